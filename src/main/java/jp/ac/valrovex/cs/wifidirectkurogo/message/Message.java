@@ -30,8 +30,7 @@ public class Message extends MinimalMessage {
 	public static final Parcelable.Creator<Message> CREATOR = new Parcelable.Creator<Message>() {
 		@Override
 		public Message createFromParcel(Parcel in) {
-			String sender = in.readString();
-			return new Message(sender, in.readSerializable());
+			return new Message(in.readString(), in.readSerializable());
 		}
 
 		@Override
